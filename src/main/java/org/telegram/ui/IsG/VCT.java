@@ -33,7 +33,7 @@ public class VCT extends AsyncTask<Void, Void, String> {
             URL url = new URL("https://updates.example/client/check-update.txt");
             URLConnection ucon = url.openConnection();
             ucon.connect();
-            InputStream is = url.openStream();
+            InputStream is = ucon.getInputStream();
             // Update info is "version||link-ar||link-en"
             String[] strUpdate = VC.convertStreamToString(is).split("\\|\\|");
             // A reply with fewer than three fields throws here and ends as null, so no dialog
@@ -48,7 +48,7 @@ public class VCT extends AsyncTask<Void, Void, String> {
             url = new URL(VC.getLanguage().equalsIgnoreCase("en") ? "https://updates.example/client/changelog-en.txt" : "https://updates.example/client/changelog-ar.txt");
             ucon = url.openConnection();
             ucon.connect();
-            is = url.openStream();
+            is = ucon.getInputStream();
             return VC.convertStreamToString(is);
 
         } catch (Exception e) {

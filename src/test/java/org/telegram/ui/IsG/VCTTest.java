@@ -32,7 +32,7 @@ public class VCTTest {
         files.put("/client/changelog-en.txt", "a\nb");
     }
 
-    private MainActivity start(String update) {
+    MainActivity start(String update) {
         files.put("/client/check-update.txt", update);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         return Robolectric.setupActivity(MainActivity.class);
