@@ -20,7 +20,7 @@ public class VCT extends AsyncTask<Void, Void, String> {
     public static Context applicationContext;
     public Context context;
     private int version;
-    private String dDownloadLink;
+    private String downloadLink;
 
     VCT(Context c) {
         context = c;
@@ -38,7 +38,7 @@ public class VCT extends AsyncTask<Void, Void, String> {
             String[] strUpdate = VC.convertStreamToString(is).split("\\|\\|");
             // A reply with fewer than three fields throws here and ends as null, so no dialog
             // appears.
-            dDownloadLink = (VC.getLanguage().equalsIgnoreCase("en") ? strUpdate[2] : strUpdate[1]);
+            downloadLink = (VC.getLanguage().equalsIgnoreCase("en") ? strUpdate[2] : strUpdate[1]);
             // Only a strictly higher remote number continues, e.g. remote "21" against local 20; a
             // non-numeric field also ends as null.
             if (version >= Integer.parseInt(strUpdate[0])) {
@@ -69,7 +69,7 @@ public class VCT extends AsyncTask<Void, Void, String> {
         error.setMessage(s);
         error.setPositiveButton(SR.str("download_now"), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int arg1) {
-                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(dDownloadLink)));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(downloadLink)));
             }
         });
         error.setNegativeButton(SR.str("Close"), new DialogInterface.OnClickListener() {
