@@ -68,7 +68,7 @@ public class VCT extends AsyncTask<Void, Void, String> {
         error.setTitle(SR.str("new_update_availabe"));
         error.setMessage(s);
         error.setPositiveButton(SR.str("download_now"), new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(downloadLink)));
             }
         });
